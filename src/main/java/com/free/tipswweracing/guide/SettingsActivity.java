@@ -205,7 +205,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         shareRow.setOnClickListener(this);
         contactRow.setOnClickListener(this);
         privacyRow.setOnClickListener(this);
-        consentRow.setOnClickListener(this);
 
     }
 

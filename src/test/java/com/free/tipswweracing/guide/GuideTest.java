@@ -181,6 +181,7 @@ public class GuideTest {
         AppConfig.publisherId = "";
         SettingsActivity settings = settings();
         assertEquals(0.35f, settings.consentRow.getAlpha(), 0);
+        assertFalse(settings.consentRow.performClick());
     }
 
     @Test
