@@ -24,15 +24,13 @@ public class InterstitialAd {
         loaded = adUnitId != null;
     }
 
-    // Whether an ad is loaded.
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Shows the loaded ad.
-    public void g() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        if (adListener != null) adListener.f();
+        if (adListener != null) adListener.onAdClosed();
     }
 }

@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
         // Interstitial Ad Listener to reload
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // Starts a new load each time this callback fires, so a fresh ad request follows.
                 requestAd();
             }
@@ -95,11 +95,11 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, ListViewsItems.class);
                 startActivity(intent);
-                // The list screen is started first. The interstitial is shown only when a() is
+                // The list screen is started first. The interstitial is shown only when isLoaded() is
                 // true. Either way this screen finishes, so pressing back from the list does not
                 // return here.
-                if (interstitial.a()) {
-                    interstitial.g();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                 }
                 finish();
             }

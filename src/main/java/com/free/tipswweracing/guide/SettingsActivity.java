@@ -42,20 +42,20 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // Show Interstitial Ad
         if (countClick) {
             BannerAds.clickCount++;
-            // A counted show is attempted only when clickCount equals clickLimit exactly. If a()
+            // A counted show is attempted only when clickCount equals clickLimit exactly. If isLoaded()
             // is false, the count steps back so the next counted call tries again. For example,
             // with a limit of 3: calls 1 and 2 do nothing, and call 3 tries. If it fails, the
             // count returns to 2, and the next call is again 3. After a show, this method only
             // moves the count past the limit, so the equality does not match again here.
             if (BannerAds.clickCount == BannerAds.clickLimit) {
-                if (interstitial.a()) {
-                    interstitial.g();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                 } else {
                     BannerAds.clickCount--;
                 }
             }
-        } else if (interstitial.a()) {
-                    interstitial.g();
+        } else if (interstitial.isLoaded()) {
+                    interstitial.show();
                 }
     }
 
@@ -163,7 +163,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // Interstitial Ad Listener to reload
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 requestAd();
             }
         });

@@ -31,7 +31,7 @@ public class GuideTest {
     final int[] shown = {0};
     final AdListener countShown = new AdListener() {
         @Override
-        public void f() {
+        public void onAdClosed() {
             shown[0]++;
         }
     };
@@ -65,7 +65,7 @@ public class GuideTest {
         BannerAds.clickCount = 5;
         MainActivity activity = main();
         assertEquals(0, BannerAds.clickCount);
-        assertTrue(activity.interstitial.a());
+        assertTrue(activity.interstitial.isLoaded());
         assertEquals(View.GONE, activity.startButton.getVisibility());
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -85,8 +85,8 @@ public class GuideTest {
     @Test
     public void interstitialReloadsWhenShownAdCloses() {
         MainActivity activity = main();
-        activity.interstitial.g();
-        assertTrue(activity.interstitial.a());
+        activity.interstitial.show();
+        assertTrue(activity.interstitial.isLoaded());
     }
 
     @Test
