@@ -21,11 +21,10 @@ public class MainActivity extends Activity {
     ConsentHelper consentHelper;
     public static Activity activity;
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setRtlLayout() {
-        int apiVersion = Build.VERSION.SDK_INT;
         // setLayoutDirection exists only from API 17, so older devices skip the call.
-        if (apiVersion >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
