@@ -51,14 +51,14 @@ public class Details extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
 
-        adsLayout = (LinearLayout) findViewById(R.id.Unit_Ads2);
+        adsLayout = findViewById(R.id.Unit_Ads2);
         BannerAds.loadInto(this, adsLayout);
 
         //Set actionbar title
         String title = getIntent().getStringExtra("title");
         setTitle(title);
         // get the web element
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
             setRtlLayout();
         }
 
-        startButton = (Button) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
 
         AdsInitializer.initialize(this);
         StartupTasks.run(this);
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
         //Interstital Ad initiate
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(AppConfig.adUnitId);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
 
         // Interstitial Ad Listener to reload
         interstitial.setAdListener(new AdListener() {

@@ -169,11 +169,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         });
         requestAd();
 
-        adsLayout = (LinearLayout) findViewById(R.id.unitads);
+        adsLayout = findViewById(R.id.unitads);
         BannerAds.loadInto(this, adsLayout);
 
-        appNameView = (TextView) findViewById(R.id.app_name);
-        versionView = (TextView) findViewById(R.id.version_name);
+        appNameView = findViewById(R.id.app_name);
+        versionView = findViewById(R.id.version_name);
 
         appNameView.setText(getResources().getString(R.string.app_name));
 
@@ -184,11 +184,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        rateRow = (LinearLayout) findViewById(R.id.about_rate);
-        shareRow = (LinearLayout) findViewById(R.id.about_share);
-        contactRow = (LinearLayout) findViewById(R.id.about_contact);
-        privacyRow = (LinearLayout) findViewById(R.id.about_privacy);
-        consentRow = (LinearLayout) findViewById(R.id.about_consent);
+        rateRow = findViewById(R.id.about_rate);
+        shareRow = findViewById(R.id.about_share);
+        contactRow = findViewById(R.id.about_contact);
+        privacyRow = findViewById(R.id.about_privacy);
+        consentRow = findViewById(R.id.about_consent);
         // The consent row starts dimmed. The status callback raises it to full opacity only when
         // consentStatus is true.
         consentRow.setAlpha(0.35f);
