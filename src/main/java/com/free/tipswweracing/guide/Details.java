@@ -65,11 +65,11 @@ public class Details extends AppCompatActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new DetailWebViewClient());
 
-        String weatherDetail = getIntent().getStringExtra("detail");
+        String detail = getIntent().getStringExtra("detail");
         // The detail extra is placed inside a full HTML page with a null base URL. If the extra is
         // missing, Java string concatenation puts the text "null" in the body. The 60px bottom
         // padding leaves empty space below the last line.
-        webView.loadDataWithBaseURL(null, "<html><head><meta name='viewport' content='width=device-width, user-scalable=no' ><style>body {line-height: 170%;text-align:justify;}</style></head><body style='padding-bottom:60px'>" +weatherDetail+ "</body></html>", "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, "<html><head><meta name='viewport' content='width=device-width, user-scalable=no' ><style>body {line-height: 170%;text-align:justify;}</style></head><body style='padding-bottom:60px'>" +detail+ "</body></html>", "text/html", "UTF-8", null);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
